@@ -12,6 +12,7 @@ import com.elrotia.seller.net.KiliClient;
 import com.elrotia.seller.stub.SellerApiServer;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 
@@ -58,6 +59,19 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("requests still running");
+    }
+
+    /** settle() until done holds (work on other threads, such as a filter or an upload, may post later). */
+    protected static void settleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            settle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        settle();
     }
 
     private static int runningCalls() {

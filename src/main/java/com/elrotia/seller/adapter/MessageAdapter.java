@@ -55,8 +55,8 @@ public class MessageAdapter extends BaseAdapter implements Filterable {
     }
 
     @Override
-    public Object getItem(int position) {
-        return position;
+    public MessageGroup getItem(int position) {
+        return mMessages.get(position);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the Order itself, unlike the other adapters, which return the position.
+     * Returns the Order itself, like MessageAdapter; the other adapters return the position.
      */
     @Override
     public Order getItem(int position) {

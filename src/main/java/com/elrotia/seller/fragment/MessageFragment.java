@@ -52,7 +52,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     protected void initView() {
         super.initView();
-        // The adapter is built from mMessages, the same list onItemClick indexes into.
+        // The adapter starts on mMessages; its filter may replace the list it shows.
         mAdapter = new MessageAdapter(mMessages);
 
         View headView = View.inflate(getContext(), R.layout.head_messae_system, null);
@@ -202,10 +202,10 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            // ListView positions include header rows. Subtracting them gives the mMessages index:
-            // with one header, row 1 is index 0.
+            // ListView positions include header rows. Subtracting them gives the index of the
+            // adapter's shown (possibly filtered) list: with one header, row 1 is index 0.
             position = position - lvMessage.getHeaderViewsCount();
-            MessageGroup messageGroup = mMessages.get(position);
+            MessageGroup messageGroup = mAdapter.getItem(position);
             Intent intent = new Intent(getContext(), TalkActivity.class);
             intent.putExtra("buyerName", messageGroup.title);
             intent.putExtra("buyerId", messageGroup.id);
