@@ -1,6 +1,7 @@
 package com.elrotia.seller;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.elrotia.seller.activity.LoginActivity;
 import com.elrotia.seller.activity.OrderListActivity;
@@ -8,7 +9,7 @@ import com.elrotia.seller.bean.Account;
 import com.elrotia.seller.bean.KiliResponse;
 import com.elrotia.seller.net.KiliCallBack;
 import com.elrotia.seller.net.KiliClient;
-import com.elrotia.seller.utils.DbManager;
+import com.elrotia.seller.stub.SellerApiServer;
 import com.elrotia.seller.utils.KiliApplication;
 import com.elrotia.seller.utils.SpUtil;
 import com.sun.net.httpserver.HttpServer;
@@ -51,11 +52,12 @@ public class KiliClientTest extends AppTestBase {
     }
 
     @Test
-    public void rejectedTokenEndsTheLoginAndOpensLogin() {
+    public void rejectedTokenEndsTheLoginAndLoggingInAgainWorks() throws Exception {
         MainActivity main = loginToMain("kenya_seller", "ke-pass-1");
-        Account account = Account.getLoginAccount();
-        account.accessToken = "expired";
-        DbManager.updateAccount(account);
+        // A fresh stand-in on the same port knows none of the tokens issued before.
+        int port = server.port();
+        server.stop();
+        server = SellerApiServer.start(port);
 
         main.findViewById(R.id.rl_home_order_all).performClick();
         OrderListActivity list = startNext(OrderListActivity.class);
@@ -63,7 +65,14 @@ public class KiliClientTest extends AppTestBase {
         assertFalse(SpUtil.getSharePerference(KiliApplication.getInstance()).contains("accountId"));
         assertTrue(main.isFinishing());
         assertTrue(list.isFinishing());
-        assertFalse(startNext(LoginActivity.class).isFinishing());
+        LoginActivity login = startNext(LoginActivity.class);
+        assertFalse(login.isFinishing());
+
+        // The same seller logs in again: the stored row takes the new token.
+        submitLogin(login, 0, "kenya_seller", "ke-pass-1");
+        MainActivity again = startNext(MainActivity.class);
+        assertTrue(Account.isLogin());
+        assertEquals("17", ((TextView) again.findViewById(R.id.tv_home_order_all_num)).getText().toString());
     }
 
     @Test

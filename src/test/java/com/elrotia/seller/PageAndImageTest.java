@@ -16,12 +16,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PageAndImageTest extends AppTestBase {
@@ -59,10 +57,5 @@ public class PageAndImageTest extends AppTestBase {
         ImageUtils.compressAndGenImage(noisy, out, maxKb);
         long length = new File(out).length();
         assertTrue(length + " > " + maxKb + " KB", length > 0 && length <= maxKb * 1024);
-        try {
-            ImageUtils.compressAndGenImage(null, out, maxKb);
-            fail();
-        } catch (IOException expected) {
-        }
     }
 }

@@ -193,6 +193,11 @@ public class LoginActivity extends BaseActivity {
                     account.setExpiresIn(expiresIn);
                     long loginAccountId = DbManager.getAccountId(user, areaConfig.name);
                     if (loginAccountId > 0) {
+                        Account loginAccount = DbManager.getLoginAccount(loginAccountId);
+                        loginAccount.setAccessToken(account.accessToken);
+                        loginAccount.setRefreshToken(account.refreshToken);
+                        loginAccount.setExpiresIn(expiresIn);
+                        DbManager.updateAccount(loginAccount);
                         loginSuccess(loginAccountId);
                         LogUtils.e("Already login");
                     } else {

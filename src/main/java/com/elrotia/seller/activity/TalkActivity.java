@@ -114,8 +114,8 @@ public class TalkActivity extends BaseActivity {
             etTalkInput.setText(tipContent);
         }
 
-        // The goods card appears when the chat is opened about an order or after-sale record. Its
-        // button sends orderAfterSaleId and orderAfterSaleSn, so both must be present together.
+        // The goods card appears only for an after-sale order. Its button sends orderAfterSaleId
+        // and orderAfterSaleSn, so both must be present together.
         if (KiliUtils.isEmpty(orderAfterSaleId)) {
             in_talk_goods.setVisibility(View.GONE);
         } else {

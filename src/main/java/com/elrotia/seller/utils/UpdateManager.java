@@ -1,6 +1,5 @@
 package com.elrotia.seller.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -45,11 +44,6 @@ public class UpdateManager {
     }
 
     private void openLink() {
-        if (KiliUtils.isEmpty(mVersionInfo.link))
-            return;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mVersionInfo.link));
-        if (!(mContext instanceof Activity))
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(intent);
+        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mVersionInfo.link)));
     }
 }

@@ -29,10 +29,6 @@ public class LoadPage extends FrameLayout {
         void onGetData();
     }
 
-    public LoadPage(Context context) {
-        this(context, null);
-    }
-
     public LoadPage(Context context, AttributeSet attrs) {
         super(context, attrs);
         FrameLayout.LayoutParams centered = new FrameLayout.LayoutParams(

@@ -36,10 +36,6 @@ public class ZoomImageView extends ImageView {
         void onPhotoTap(View view, float x, float y);
     }
 
-    public ZoomImageView(Context context) {
-        this(context, null);
-    }
-
     public ZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
