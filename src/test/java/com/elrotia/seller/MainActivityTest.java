@@ -124,20 +124,23 @@ public class MainActivityTest extends AppTestBase {
         assertOpensDownloadLink();
         assertTrue(forced.isShowing());
 
-        // Not below min_version: no dialog; the Mine row says so; the dot shows the newer version.
+        // Not below min_version: no dialog at start; the dot shows the newer version and the Mine
+        // row offers it.
         versionInfo(18, 20, 1);
         MainActivity main = openMain();
         assertEquals(1, updateDialogs().size());
         assertEquals(View.VISIBLE, main.findViewById(R.id.dot_mine_app_update).getVisibility());
         click(main.findViewById(R.id.rl_mine_update));
-        assertEquals("Already the latest", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, updateDialogs().size());
+        assertEquals(2, updateDialogs().size());
 
-        // Not below version: no dialog and no dot.
+        // Not below version: no dialog and no dot; the Mine row says so.
         versionInfo(19, 18, 1);
         main = openMain();
-        assertEquals(1, updateDialogs().size());
+        assertEquals(2, updateDialogs().size());
         assertEquals(View.GONE, main.findViewById(R.id.dot_mine_app_update).getVisibility());
+        click(main.findViewById(R.id.rl_mine_update));
+        assertEquals("Already the latest", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, updateDialogs().size());
     }
 
     @Test

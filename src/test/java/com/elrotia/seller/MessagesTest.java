@@ -20,7 +20,9 @@ import com.elrotia.seller.utils.SpUtil;
 import com.elrotia.seller.view.XListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -94,6 +96,32 @@ public class MessagesTest extends AppTestBase {
         assertEquals(2, server.unreadCount("kenya_seller", "1001"));
         search(sv, list, "", 3);
         assertEquals("Cynthia Njeri|Power Bank|", row(list, 2));
+    }
+
+    @Test
+    public void messagesTabWithNobodyLoggedInAndSearchWithoutTitles() {
+        // MainActivity left open with nobody logged in: the tab opens and a search finds nothing.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.rb_main_news).performClick();
+        settle();
+        ListView list = main.findViewById(R.id.lv_message);
+        SearchView sv = main.findViewById(R.id.sv_message);
+        search(sv, list, "am", 0);
+
+        // After logging in, the next resume lists the conversations again.
+        submitLogin(launcher(), 0, "kenya_seller", "ke-pass-1");
+        controller.pause().resume();
+        settle();
+        assertEquals(3, list.getAdapter().getCount());
+
+        // A buyer who sent no name has no title; searching skips it.
+        server.addBuyerMessage("kenya_seller", "1009", null, 0, "Hi");
+        controller.pause().resume();
+        settle();
+        search(sv, list, "", 3);
+        search(sv, list, "amina", 1);
     }
 
     @Test

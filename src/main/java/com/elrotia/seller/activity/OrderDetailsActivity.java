@@ -176,7 +176,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                 showGoods(goods);
                             }
                         }
-                        Goods goods = order.goods.get(0);
+                        Goods goods = order.goods!=null && order.goods.size()>0 ? order.goods.get(0) : new Goods();
                         buyerId = order.buyer_id;
                         buyerName = order.buyer_name;
                         goodsName=goods.goods_name;

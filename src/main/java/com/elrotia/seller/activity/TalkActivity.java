@@ -296,7 +296,13 @@ public class TalkActivity extends BaseActivity {
         final List<File> files = new ArrayList<>();
         if (contentType == 3) {
             // Compression runs off the main thread. If it throws or the output file is missing, no
-            // request is made and the message keeps sendStatus 1.
+            // request is made and the message is marked as failed (2).
+            final Runnable sendFailed = new Runnable() {
+                @Override
+                public void run() {
+                    updateSendStatus(talk, 2);
+                }
+            };
             new Thread() {
                 @Override
                 public void run() {
@@ -306,11 +312,13 @@ public class TalkActivity extends BaseActivity {
                         ImageUtils.compressAndGenImage(ImageUtils.getBitmap(content), outPath, 500);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(sendFailed);
                         return;
                     }
                     File file = new File(outPath);
                     if (!file.exists()) {
                         ToastUtil.toast(getString(R.string.text_file_not_exists));
+                        runOnUiThread(sendFailed);
                     } else {
                         files.add(file);
                         sendMsgApi(talk, params, files);

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class MessageAdapter extends BaseAdapter implements Filterable {
     List<MessageGroup> mMessages;
-    List<MessageGroup> mOriginalMessages;
+    List<MessageGroup> mOriginalMessages = new ArrayList<>();
     Filter mFilter;
 
     public MessageAdapter(List<MessageGroup> messages) {
@@ -119,6 +119,7 @@ public class MessageAdapter extends BaseAdapter implements Filterable {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                tv_message_content.setText("");
             }
         } else if (messageGroup.contentType == 3) {
             tv_message_content.setText("[Image]");
@@ -142,7 +143,7 @@ public class MessageAdapter extends BaseAdapter implements Filterable {
                             List<MessageGroup> foundGroups = new ArrayList<>();
                             for (MessageGroup group : mOriginalMessages) {
 
-                                if (group.title.toLowerCase().contains(s)) {
+                                if (group.title != null && group.title.toLowerCase().contains(s)) {
                                     foundGroups.add(group);
                                 }
                             }

@@ -122,8 +122,8 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemC
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // This reloads when the tab becomes visible, because switching tabs need not trigger
-        // onResume.
-        if (isVisibleToUser) {
+        // onResume. Before onResume has found a logged-in account there is nothing to load.
+        if (isVisibleToUser && loginAccount != null) {
             showMessages(loginAccount.getId());
             getMessage();
         }

@@ -104,7 +104,7 @@ public class MineFragment extends BaseFragment {
                         tvMineStoreName.setText(profile.store_name);
                         // Groups thousands and keeps at most two decimals: 1234.5 gives "1,234.5",
                         // 50 gives "50", 0.456 gives "0.46".
-                        tvMinePostage.setText(getString(R.string.text_dollar) + new DecimalFormat("#,###.##").format(profile.postage));
+                        tvMinePostage.setText(getString(R.string.text_dollar) + new DecimalFormat("#,##0.##").format(profile.postage));
                         // A balance under 50 shows in red. 50 and above uses
                         // color_font_explain_999.
                         if (profile.postage < 50) {
@@ -165,10 +165,10 @@ public class MineFragment extends BaseFragment {
                     }
                 } else {
                     int curVer = KiliUtils.getVersionCode(getContext());
-                    // The dialog opens only when the installed version is below both min_version
-                    // and version. Installed 5, min 6, version 7 opens it; installed 5, min 4,
-                    // version 7 shows the toast.
-                    if (curVer < versionInfo.min_version && curVer < versionInfo.version) {
+                    // Asked from this row, the dialog opens whenever the server version is
+                    // higher, as the dot shows: installed 5, version 7 opens it whatever
+                    // min_version is; installed 7, version 7 shows the toast.
+                    if (curVer < versionInfo.version) {
                         UpdateManager mUpdateManager = new UpdateManager(getContext(), versionInfo);
                         mUpdateManager.checkUpdateInfo();
                     } else {

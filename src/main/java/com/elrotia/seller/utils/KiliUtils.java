@@ -149,7 +149,7 @@ public class KiliUtils {
     }
 
     public static boolean isMobile(String phone) {
-        Pattern p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$");
+        Pattern p = Pattern.compile("^[1][34578][0-9]{9}$");
         Matcher m = p.matcher(phone);
         return m.matches();
     }
@@ -346,18 +346,19 @@ public class KiliUtils {
                         }
                     }
                     //append to the end
-                    FileOutputStream outputStream = new FileOutputStream(file, true);
-                    Date date = new Date();
-                    String time = date.toLocaleString();
-                    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                        if (outputStream != null) {
-                            // Each record is the local timestamp, then the message with no
-                            // separator, then CRLF.
-                            outputStream.write(time.getBytes());
-                            outputStream.write(msg.getBytes());
-                            outputStream.write("\r\n".getBytes());
-                            outputStream.flush();
-                            outputStream.close();
+                    try (FileOutputStream outputStream = new FileOutputStream(file, true)) {
+                        Date date = new Date();
+                        String time = date.toLocaleString();
+                        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                            if (outputStream != null) {
+                                // Each record is the local timestamp, then the message with no
+                                // separator, then CRLF.
+                                outputStream.write(time.getBytes());
+                                outputStream.write(msg.getBytes());
+                                outputStream.write("\r\n".getBytes());
+                                outputStream.flush();
+                                outputStream.close();
+                            }
                         }
                     }
                 }
@@ -387,7 +388,7 @@ public class KiliUtils {
      */
     public static void restartApplication(Context ctx) {
         final Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         ctx.startActivity(intent);
     }
 
