@@ -357,7 +357,6 @@ public class KiliUtils {
                                 outputStream.write(msg.getBytes());
                                 outputStream.write("\r\n".getBytes());
                                 outputStream.flush();
-                                outputStream.close();
                             }
                         }
                     }
