@@ -20,6 +20,7 @@ import com.elrotia.seller.adapter.TalkAdapter;
 import com.elrotia.seller.bean.Account;
 import com.elrotia.seller.bean.KiliResponse;
 import com.elrotia.seller.bean.Message;
+import com.elrotia.seller.bean.NetCode;
 import com.elrotia.seller.net.KiliCallBack;
 import com.elrotia.seller.net.KiliClient;
 import com.elrotia.seller.utils.DbManager;
@@ -231,11 +232,11 @@ public class TalkActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // 1004: image picker returned selected items
-            if (resultCode == 1004) {
-                // This else also runs for a 1004 result with some other request code.
+            // The image picker returned selected items
+            if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS) {
+                // This else also runs for such a result with some other request code.
                 if (data != null && requestCode == IMAGE_PICKER) {
-                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImageGridActivity.EXTRA_RESULT_ITEMS);
                     if (images != null) {
                         // Only the first item is used, which matches single-select mode.
                         ImageItem imageItem = images.get(0);
@@ -350,7 +351,7 @@ public class TalkActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response.data);
                             String time = jsonObject.optString("time");
-                            if (response.code == 200) {
+                            if (response.code == NetCode.NORMAL) {
                                 talk.time = time;
                                 updateSendStatus(talk, 0);
                                 // After any successful send the goods card is hidden, so it is not

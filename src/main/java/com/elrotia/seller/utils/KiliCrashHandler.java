@@ -7,6 +7,7 @@ import android.os.Build;
 
 import com.elrotia.seller.bean.AppError;
 import com.elrotia.seller.bean.KiliResponse;
+import com.elrotia.seller.bean.NetCode;
 import com.elrotia.seller.net.KiliCallBack;
 import com.elrotia.seller.net.KiliClient;
 
@@ -135,7 +136,7 @@ public class KiliCrashHandler implements Thread.UncaughtExceptionHandler {
                 public void onResponse(KiliResponse response) {
                     // Stored errors are removed only when the response code is 200. On failure
                     // they stay, so a later call sends them again.
-                    if (response.code == 200) {
+                    if (response.code == NetCode.NORMAL) {
                         DbManager.delAllError();
                     }
                 }
