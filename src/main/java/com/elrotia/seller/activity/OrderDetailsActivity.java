@@ -98,7 +98,7 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     private void initLoadPage() {
-        mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
+        mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
             public void onGetData() {
@@ -195,8 +195,6 @@ public class OrderDetailsActivity extends BaseActivity {
                         }else {
                             ll_order_detail_addition.setVisibility(View.GONE);
                         }
-                     buyerId = order.buyer_id;
-                     buyerName = order.buyer_name;
                     }
                 }catch (Exception e){
                     e.printStackTrace();

@@ -67,7 +67,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     private void initLoadPage() {
-        mLoadPage = (LoadPage) findViewById(R.id.mLoadPage);
+        mLoadPage = findViewById(R.id.mLoadPage);
         mLoadPage.setGetDataListener(new LoadPage.GetDataListener() {
             @Override
             public void onGetData() {

@@ -218,8 +218,7 @@ public class TalkActivity extends BaseActivity {
                     jsonContent.put("order_id", orderAfterSaleId);
                     jsonContent.put("order_sn", orderAfterSaleSn);
                     jsonContent.put("type", type);
-                    String conStr = jsonContent.toString();
-                    sendMessage(conStr, 2);
+                    sendMessage(jsonContent.toString(), 2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

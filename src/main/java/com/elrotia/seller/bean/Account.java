@@ -91,8 +91,7 @@ public class Account implements Serializable {
      * Returns -1 when nobody is logged in.
      */
     public static long getAccountId() {
-        long id = SpUtil.getLong(KiliApplication.getInstance(), "accountId", -1);
-        return id;
+        return SpUtil.getLong(KiliApplication.getInstance(), "accountId", -1);
     }
 
     /**

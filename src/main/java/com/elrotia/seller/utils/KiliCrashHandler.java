@@ -77,8 +77,7 @@ public class KiliCrashHandler implements Thread.UncaughtExceptionHandler {
             StringWriter stringWriter = new StringWriter();
             PrintWriter printWriter = new PrintWriter(stringWriter);
             ex.printStackTrace(printWriter);
-            String string = stringWriter.toString();
-            builder.append(string);
+            builder.append(stringWriter.toString());
             info = pm.getPackageInfo(context.getPackageName(),
                     PackageManager.GET_ACTIVITIES | PackageManager.GET_UNINSTALLED_PACKAGES);
             builder.append("VersionCode = " + info.versionName);

@@ -175,8 +175,7 @@ public class KiliUtils {
         String version = "";
         try {
             PackageManager manager = ctx.getPackageManager();
-            PackageInfo info = null;
-            info = manager.getPackageInfo(ctx.getPackageName(), 0);
+            PackageInfo info = manager.getPackageInfo(ctx.getPackageName(), 0);
             version = info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -652,8 +651,8 @@ public class KiliUtils {
      * 点击头部回退按钮
      */
     public static void initTitle(final Activity act, int res) {
-        ImageView iv_back = (ImageView) act.findViewById(R.id.iv_back);
-        TextView tv_title = (TextView) act.findViewById(R.id.tv_title);
+        ImageView iv_back = act.findViewById(R.id.iv_back);
+        TextView tv_title = act.findViewById(R.id.tv_title);
         tv_title.setText(act.getResources().getString(res));
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -668,8 +667,8 @@ public class KiliUtils {
      * 点击头部回退按钮
      */
     public static void initTitle(final Activity act, String title) {
-        ImageView iv_back = (ImageView) act.findViewById(R.id.iv_back);
-        TextView tv_title = (TextView) act.findViewById(R.id.tv_title);
+        ImageView iv_back = act.findViewById(R.id.iv_back);
+        TextView tv_title = act.findViewById(R.id.tv_title);
         tv_title.setText(title);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
