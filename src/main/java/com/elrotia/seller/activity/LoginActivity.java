@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity {
         mAreaConfigs.add(AreaConfig.NG);
         mAreaConfigs.add(AreaConfig.UG);
         if (Constant.DEBUG)
-            mAreaConfigs.add(AreaConfig.CO);
+            mAreaConfigs.add(AreaConfig.TEST);
 
         mAdapter = new CountrySelectAdapter(mAreaConfigs);
 
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity {
             params.put("password", pwd);
             final AreaConfig areaConfig = mAreaConfigs.get(mSelectedPos);
             String url;
-            if (areaConfig == AreaConfig.CO) {
+            if (areaConfig == AreaConfig.TEST) {
                 url = "http://api.testing.shop.example" + "/v1/siteCode/seller/login".replace("siteCode", "ke");
             } else {
                 url = "https://api.shop.example" + "/v1/siteCode/seller/login".replace("siteCode", areaConfig.code);

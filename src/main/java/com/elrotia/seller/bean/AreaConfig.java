@@ -7,7 +7,7 @@ import com.elrotia.seller.utils.SpUtil;
 import java.io.Serializable;
 
 /**
- * Per-country server settings. DEFAULT_CONFIG points at the test entry, CO.
+ * Per-country server settings. DEFAULT_CONFIG points at the test entry, TEST.
  */
 public class AreaConfig implements Serializable {
     private static final long serialVersionUID = 2;
@@ -28,12 +28,12 @@ public class AreaConfig implements Serializable {
     /**
      * 测试环境
      */
-    public static AreaConfig CO = new AreaConfig("mobile.test.shop.example", "http://m.test.shop.example", "8888", "RMB", "Test", "test");
+    public static AreaConfig TEST = new AreaConfig("mobile.test.shop.example", "http://m.test.shop.example", "8888", "RMB", "Test", "test");
 
     /**
      * default environment 测试环境
      */
-    public static AreaConfig DEFAULT_CONFIG = CO;
+    public static AreaConfig DEFAULT_CONFIG = TEST;
 
     public String host;
 
