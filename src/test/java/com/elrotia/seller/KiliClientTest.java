@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J16 (an expired login) and the KiliClient rules the screens rest on. */
+/** An expired login and the KiliClient rules the screens rest on. */
 public class KiliClientTest extends AppTestBase {
 
     private static class Result extends KiliCallBack {

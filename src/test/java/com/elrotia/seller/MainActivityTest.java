@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 main screen, J3 update check, J13 crash upload. */
+/** Main screen, update check, crash upload. */
 public class MainActivityTest extends AppTestBase {
 
     private static void click(View view) {

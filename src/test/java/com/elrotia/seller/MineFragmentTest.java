@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 Mine tab, J11 accounts, J12 about. */
+/** Mine tab, accounts, about. */
 public class MineFragmentTest extends AppTestBase {
 
     private static void click(Activity screen, int id) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 home counts, J5 order lists, J6 order details, for the seeded sellers of the stand-in. */
+/** Home counts, order lists and order details, for the seeded sellers of the stand-in. */
 public class OrdersTest extends AppTestBase {
 
     private static String text(Activity a, int id) {
